@@ -1,0 +1,21 @@
+package original.skins.skinnsms.ui.favorites
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import original.skins.skinnsms.data.models.SubjectModel
+import original.skins.skinnsms.room.BudEntity
+import original.skins.skinnsms.room.repository.SubjectsRepository
+
+class FavoritesSubjectsViewModel : ViewModel() {
+    private val xxrexpxos = SubjectsRepository()
+
+    /**
+     * Fetched once per ViewModel, and Room's LiveData emits again after each insert or delete on
+     * subjects.
+     */
+    val sxuxbxjexcts: LiveData<List<BudEntity>> = xxrexpxos.takeitRate()
+
+    fun dxeletxeOrInsert(subject: SubjectModel): Boolean {
+        return xxrexpxos.hitAndRun(subject)
+    }
+}

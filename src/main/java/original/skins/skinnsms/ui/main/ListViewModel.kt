@@ -1,0 +1,33 @@
+package original.skins.skinnsms.ui.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import original.skins.skinnsms.App
+import original.skins.skinnsms.getDataSubjects
+import original.skins.skinnsms.data.models.SubjectModel
+import original.skins.skinnsms.room.BudEntity
+import original.skins.skinnsms.room.repository.SubjectsRepository
+
+class ListViewModel : ViewModel() {
+    private val repo = SubjectsRepository()
+
+    // LiveData з усіма записами
+    val favorites: LiveData<List<BudEntity>> = repo.takeitRate()
+
+    /**
+     * Reads the subjects from the "duster" assets again on each call.
+     */
+    fun getSubjects() = getDataSubjects(App.get() ,"duster")
+
+    // Повертає true, якщо запис існує
+    fun exist(hash: Int): Boolean {
+        return repo._1sDone(hash)
+    }
+
+    // Видаляє або додає запис
+    fun deleteOrInsert(subject: SubjectModel): Boolean {
+        return repo.hitAndRun(subject)
+    }
+
+
+}
