@@ -14,10 +14,10 @@ import original.skins.skinnsms.data.models.SubjectModel
 import original.skins.skinnsms.recyclerview.SimpleRecyclerAdapter
 import original.skins.skinnsms.recyclerview.StarVH
 
-fun <T> RecyclerView.littleAdapter(subjectsList: List<T>, layoutesID: Int, onBindingView: (StarVH<T>, T) -> Unit): SimpleRecyclerAdapter<T> {
+fun <T> littleAdapter(recyclerView: RecyclerView, subjectsList: List<T>, layoutesID: Int, onBindingView: StarVH<in T>.(T) -> Unit): SimpleRecyclerAdapter<T> {
 
     val adapter = SimpleRecyclerAdapter(subjectsList, layoutesID, onBindingView)
-    setAdapter(adapter)
+    recyclerView.setAdapter(adapter)
     return adapter
 }
 
@@ -30,12 +30,12 @@ val Int.dp get() = (this / Resources.getSystem().displayMetrics.density).toInt()
 val Int.px get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 //AssetManager::
-//функция расширения в классе контекст возвращает список объектов класса SubjectModel тчо бы заполнить приемник данных адаптера-from-path-custom-folders
-fun Context.getDataSubjects(filapath: String): ArrayList<SubjectModel> {
+//функция по контексту возвращает список объектов класса SubjectModel тчо бы заполнить приемник данных адаптера-from-path-custom-folders
+fun getDataSubjects(context: Context, filapath: String): ArrayList<SubjectModel> {
 
     var lll = ArrayList<SubjectModel>()
 
-    assets.list(filapath)?.forEach {
+    context.assets.list(filapath)?.forEach {
         var res = it.replace("image", "res")
         lll.add(SubjectModel(it, res))
     }
