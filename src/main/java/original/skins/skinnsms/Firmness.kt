@@ -46,7 +46,7 @@ class Firmness : AppCompatActivity() {
             }
 
         })
-        supportFragmentManager.beginTransaction().add(R.id.frameContainer, listFragment).add(R.id.frameContainer, favoritesFragment).add(R.id.frameContainer, itemFragment).commit()
+        supportFragmentManager.beginTransaction().apply { supportFragmentManager.fragments.forEach { remove(it) } }.add(R.id.frameContainer, listFragment).add(R.id.frameContainer, favoritesFragment).add(R.id.frameContainer, itemFragment).commit()
         findViewById<TabLayout>(R.id.tabsLayout).getTabAt(0)?.view?.background = getDrawable(R.drawable.ic_angle_left)  //default current position tab
         makeSense(0)
     }

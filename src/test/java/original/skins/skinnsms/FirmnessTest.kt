@@ -81,6 +81,16 @@ class FirmnessTest {
     }
 
     @Test
+    fun recreatedScreenHoldsOneOfEachFragment() {
+        activity = Robolectric.buildActivity(Firmness::class.java).setup().recreate().get()
+        idle()
+        assertEquals(3, activity.supportFragmentManager.fragments.size)
+        assertEquals(listOf("ListFragment"), shown())
+        tap(row(fragment<ListFragment>(), 0), R.id.infoViews)
+        assertEquals(listOf("ItemFragment"), shown())
+    }
+
+    @Test
     fun subjectListStoresAndRemovesFavoritesAndOpensPage() {
         val list = fragment<ListFragment>()
         assertEquals(3, rows(list).adapter!!.itemCount)

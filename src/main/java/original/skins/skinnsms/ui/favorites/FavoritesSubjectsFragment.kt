@@ -52,9 +52,9 @@ class FavoritesSubjectsFragment : Fragment() {
                     ) { item ->
                         containerView.findViewById<AppCompatImageView>(R.id.imageSubject)
                             .setImageDrawable(
-                                Drawable.createFromStream(
-                                    context?.assets?.open("duster/${item.imekSubj}"), null
-                                )
+                                context?.assets?.open("duster/${item.imekSubj}")?.use {
+                                    Drawable.createFromStream(it, null)
+                                }
                             )
                         containerView.findViewById<AppCompatImageView>(R.id.bxuttxonFavoriteSave)
                             .setOnClickListener {

@@ -47,7 +47,7 @@ class ItemFragment : Fragment() {
     private fun showSubject() {
         val item = subject ?: return
         requireView().findViewById<AppCompatImageView>(R.id.imageItem).setImageDrawable(
-            Drawable.createFromStream(requireContext().assets.open("duster/${item.imekSubj}"), null)
+            requireContext().assets.open("duster/${item.imekSubj}").use { Drawable.createFromStream(it, null) }
         )
         showFavorite(itemViewModel.wtfExite(item.hashCode()))
     }

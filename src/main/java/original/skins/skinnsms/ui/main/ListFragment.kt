@@ -52,7 +52,7 @@ class ListFragment : Fragment() {
 
         littleAdapter( requireView().findViewById(R.id.subjectslist),subjects, R.layout.item_subject) { item ->
               containerView.findViewById<AppCompatImageView>(R.id.imageSubject).setImageDrawable(
-                  Drawable.createFromStream(context?.assets?.open("duster/${item.imekSubj}") , null))
+                  context?.assets?.open("duster/${item.imekSubj}")?.use { Drawable.createFromStream(it , null) })
 
             // Favorite state is looked up by the item's hashCode().
             containerView.findViewById<AppCompatImageView>(R.id.bxuttxonFavoriteSave).setImageDrawable(
