@@ -98,12 +98,12 @@ class FirmnessTest {
         val first = SubjectModel("image1.png", "res1.png")
 
         tap(row(list, 0), R.id.bxuttxonFavoriteSave)
-        assertTrue(repository._1sDone(first.hashCode()))
+        assertTrue(repository.exists(first.hashCode()))
         assertEquals(R.drawable.ic_favorite, resId(row(list, 0).findViewById<ImageView>(R.id.bxuttxonFavoriteSave).drawable))
         assertEquals(R.drawable.item_background, resId(row(list, 0).background))
 
         tap(row(list, 0), R.id.bxuttxonFavoriteSave)
-        assertFalse(repository._1sDone(first.hashCode()))
+        assertFalse(repository.exists(first.hashCode()))
         assertEquals(R.drawable.ic_favorite_none, resId(row(list, 0).findViewById<ImageView>(R.id.bxuttxonFavoriteSave).drawable))
         assertEquals(R.drawable.item_background_empty, resId(row(list, 0).background))
 
@@ -116,16 +116,16 @@ class FirmnessTest {
         val repository = SubjectsRepository()
         val older = SubjectModel("image1.png", "res1.png")
         val newer = SubjectModel("image2.png", "res2.png")
-        repository.hitAndRun(older)
-        repository.hitAndRun(newer)
+        repository.deleteOrInsert(older)
+        repository.deleteOrInsert(newer)
         activity.findViewById<TabLayout>(R.id.tabsLayout).getTabAt(1)!!.select()
         idle()
         val favorites = fragment<FavoritesSubjectsFragment>()
         assertEquals(2, rows(favorites).adapter!!.itemCount)
 
         tap(row(favorites, 0), R.id.bxuttxonFavoriteSave)
-        assertFalse(repository._1sDone(newer.hashCode()))
-        assertTrue(repository._1sDone(older.hashCode()))
+        assertFalse(repository.exists(newer.hashCode()))
+        assertTrue(repository.exists(older.hashCode()))
         assertEquals(1, rows(favorites).adapter!!.itemCount)
 
         tap(row(favorites, 0), R.id.infoViews)
@@ -143,7 +143,7 @@ class FirmnessTest {
 
         heart.performClick()
         assertEquals(R.drawable.ic_favorite, resId(heart.drawable))
-        assertTrue(SubjectsRepository()._1sDone(SubjectModel("image1.png", "res1.png").hashCode()))
+        assertTrue(SubjectsRepository().exists(SubjectModel("image1.png", "res1.png").hashCode()))
 
         activity.onBackPressed()
         idle()

@@ -2,7 +2,7 @@ package original.skins.skinnsms
 
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
-import original.skins.skinnsms.room.getVigvam
+import original.skins.skinnsms.room.getDatabase
 
 // Runs Room's background queries and LiveData posts on the test's thread, and empties the subjects
 // table that the app's database keeps between tests.
@@ -12,5 +12,5 @@ fun freshStorage() {
         override fun postToMainThread(runnable: Runnable) = runnable.run()
         override fun isMainThread() = true
     })
-    getVigvam(App.get()).subjsDao().dropAllSubjkts()
+    getDatabase(App.get()).subjectsDao().deleteAllSubjects()
 }

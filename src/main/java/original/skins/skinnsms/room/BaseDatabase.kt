@@ -3,18 +3,18 @@ package original.skins.skinnsms.room
 import android.content.Context
 import androidx.room.Room
 
-private var vigvam: SubjectsDatabase? = null
+private var database: SubjectsDatabase? = null
 
-fun getVigvam(context: Context): SubjectsDatabase {
-    if (vigvam == null) {
+fun getDatabase(context: Context): SubjectsDatabase {
+    if (database == null) {
         synchronized(SubjectsDatabase::class.java) {
             // This second null check stops threads that passed the first check from each building
             // a database.
-            if (vigvam == null) {
-                vigvam = Room.databaseBuilder(context.applicationContext, SubjectsDatabase::class.java, "subjects")
+            if (database == null) {
+                database = Room.databaseBuilder(context.applicationContext, SubjectsDatabase::class.java, "subjects")
                         .allowMainThreadQueries().fallbackToDestructiveMigration().build()
             }
         }
     }
-    return vigvam!!
+    return database!!
 }

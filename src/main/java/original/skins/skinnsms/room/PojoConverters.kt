@@ -11,16 +11,16 @@ import original.skins.skinnsms.data.models.SubjectModel
 class PojoConverters {
 
     @TypeConverter
-    fun xFromPiJo(subject: SubjectModel): String {
+    fun fromSubject(subject: SubjectModel): String {
         val gson = Gson()
         return gson.toJson(subject)
     }
 
     @TypeConverter
-    fun toXPojoXFile(oneIt: String): SubjectModel {
-        val itObject = object : TypeToken<SubjectModel>() {
+    fun toSubject(json: String): SubjectModel {
+        val type = object : TypeToken<SubjectModel>() {
         }.type
         val gson = Gson()
-        return gson.fromJson(oneIt, itObject)
+        return gson.fromJson(json, type)
     }
 }

@@ -9,5 +9,5 @@ import androidx.room.RoomDatabase
  */
 @Database(entities = [BudEntity::class], version = 2, exportSchema = false)
 abstract class SubjectsDatabase : RoomDatabase() {
-    abstract fun subjsDao(): SubjxDao
+    abstract fun subjectsDao(): SubjectsDao
 }

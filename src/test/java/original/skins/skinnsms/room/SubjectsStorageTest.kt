@@ -23,25 +23,25 @@ class SubjectsStorageTest {
     fun empty() = freshStorage()
 
     @Test
-    fun hitAndRunInsertsThenDeletesEveryRowOfThatHash() {
-        assertTrue(repository.hitAndRun(first))
-        assertTrue(repository._1sDone(first.hashCode()))
-        assertFalse(repository._1sDone(second.hashCode()))
+    fun deleteOrInsertInsertsThenDeletesEveryRowOfThatHash() {
+        assertTrue(repository.deleteOrInsert(first))
+        assertTrue(repository.exists(first.hashCode()))
+        assertFalse(repository.exists(second.hashCode()))
 
-        getVigvam(App.get()).subjsDao().insSubj(BudEntity(null, first.hashCode(), first))
-        assertFalse(repository.hitAndRun(first))
-        assertFalse(repository._1sDone(first.hashCode()))
+        getDatabase(App.get()).subjectsDao().insertSubject(BudEntity(null, first.hashCode(), first))
+        assertFalse(repository.deleteOrInsert(first))
+        assertFalse(repository.exists(first.hashCode()))
     }
 
     @Test
     fun favoritesComeNewestFirstAndKeepTheirHash() {
         var seen: List<BudEntity> = emptyList()
-        repository.takeitRate().observeForever { seen = it }
-        repository.hitAndRun(first)
-        repository.hitAndRun(second)
+        repository.getFavorites().observeForever { seen = it }
+        repository.deleteOrInsert(first)
+        repository.deleteOrInsert(second)
         assertEquals(listOf(second, first), seen.map { it.classSubj })
 
         val converters = PojoConverters()
-        assertEquals(first.hashCode(), converters.toXPojoXFile(converters.xFromPiJo(first)).hashCode())
+        assertEquals(first.hashCode(), converters.toSubject(converters.fromSubject(first)).hashCode())
     }
 }

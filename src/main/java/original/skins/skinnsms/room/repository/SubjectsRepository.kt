@@ -4,42 +4,42 @@ import androidx.lifecycle.LiveData
 import original.skins.skinnsms.App
 import original.skins.skinnsms.data.models.SubjectModel
 import original.skins.skinnsms.room.BudEntity
-import original.skins.skinnsms.room.getVigvam
+import original.skins.skinnsms.room.getDatabase
 
 class SubjectsRepository {
-    fun takeitRate(): LiveData<List<BudEntity>> {
-        return getVigvam(App.get()).subjsDao().getAllOfSubjjEct()
+    fun getFavorites(): LiveData<List<BudEntity>> {
+        return getDatabase(App.get()).subjectsDao().getAllSubjects()
     }
 
     /**
      * True when any row carries this hash, so subjects with equal hashCode count as the same.
      */
-    fun _1sDone(hashtoken: Int): Boolean {
-        return getVigvam(App.get()).subjsDao().getThisObj(hashtoken) != null
+    fun exists(hash: Int): Boolean {
+        return getDatabase(App.get()).subjectsDao().getSubject(hash) != null
     }
 
     // Inserts the subject when it is not stored yet, removes it otherwise; true means it was inserted
-    fun hitAndRun(oneSub: SubjectModel): Boolean {
-        var ref = false
+    fun deleteOrInsert(subject: SubjectModel): Boolean {
+        var inserted = false
         // The lookup and the insert or delete run in one transaction, so the check and the write
         // are applied together.
-        getVigvam(App.get()).runInTransaction {
-            val thisObj = getVigvam(App.get()).subjsDao().getThisObj(oneSub.hashCode())
-            ref = if (thisObj == null) {
-                getVigvam(App.get()).subjsDao().insSubj(
+        getDatabase(App.get()).runInTransaction {
+            val stored = getDatabase(App.get()).subjectsDao().getSubject(subject.hashCode())
+            inserted = if (stored == null) {
+                getDatabase(App.get()).subjectsDao().insertSubject(
                         BudEntity(
                                 null,
-                                oneSub.hashCode(),
-                                oneSub
+                                subject.hashCode(),
+                                subject
                         )
                 )
                 true
             } else {
                 // Deletes every row with this hash, not just the one found.
-                getVigvam(App.get()).subjsDao().droppSubjekt(oneSub.hashCode())
+                getDatabase(App.get()).subjectsDao().deleteSubject(subject.hashCode())
                 false
             }
         }
-        return ref
+        return inserted
     }
 }

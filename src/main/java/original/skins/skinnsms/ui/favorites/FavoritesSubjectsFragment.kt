@@ -40,7 +40,7 @@ class FavoritesSubjectsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // viewLifecycleOwner stops updates once the view is destroyed, so requireView below only
         // runs while the view exists.
-        savedViewSubjectsModelSubjects.sxuxbxjexcts.observe(viewLifecycleOwner,
+        savedViewSubjectsModelSubjects.subjects.observe(viewLifecycleOwner,
             object : Observer<List<BudEntity>> {
                 override fun onChanged(it: List<BudEntity>?) {
                     // Every emission rebinds the list with the subjects decoded from classSubj,
@@ -60,7 +60,7 @@ class FavoritesSubjectsFragment : Fragment() {
                             .setOnClickListener {
                                 // Every shown item is stored, so this press removes it, and the
                                 // list refreshes through the LiveData.
-                                savedViewSubjectsModelSubjects.dxeletxeOrInsert(item)
+                                savedViewSubjectsModelSubjects.deleteOrInsert(item)
                             }
                         containerView.findViewById<ConstraintLayout>(R.id.infoViews).setOnClickListener {
                             (activity as Firmness).makeSense(2, item)

@@ -7,15 +7,15 @@ import original.skins.skinnsms.room.BudEntity
 import original.skins.skinnsms.room.repository.SubjectsRepository
 
 class FavoritesSubjectsViewModel : ViewModel() {
-    private val xxrexpxos = SubjectsRepository()
+    private val repo = SubjectsRepository()
 
     /**
      * Fetched once per ViewModel, and Room's LiveData emits again after each insert or delete on
      * subjects.
      */
-    val sxuxbxjexcts: LiveData<List<BudEntity>> = xxrexpxos.takeitRate()
+    val subjects: LiveData<List<BudEntity>> = repo.getFavorites()
 
-    fun dxeletxeOrInsert(subject: SubjectModel): Boolean {
-        return xxrexpxos.hitAndRun(subject)
+    fun deleteOrInsert(subject: SubjectModel): Boolean {
+        return repo.deleteOrInsert(subject)
     }
 }

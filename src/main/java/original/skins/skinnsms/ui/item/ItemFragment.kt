@@ -34,7 +34,7 @@ class ItemFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<AppCompatImageView>(R.id.buttonFavoriteItem).setOnClickListener {
-            subject?.let { showFavorite(itemViewModel.whatToDo(it)) }
+            subject?.let { showFavorite(itemViewModel.deleteOrInsert(it)) }
         }
         showSubject()
     }
@@ -49,7 +49,7 @@ class ItemFragment : Fragment() {
         requireView().findViewById<AppCompatImageView>(R.id.imageItem).setImageDrawable(
             requireContext().assets.open("duster/${item.imekSubj}").use { Drawable.createFromStream(it, null) }
         )
-        showFavorite(itemViewModel.wtfExite(item.hashCode()))
+        showFavorite(itemViewModel.exist(item.hashCode()))
     }
 
     private fun showFavorite(stored: Boolean) {

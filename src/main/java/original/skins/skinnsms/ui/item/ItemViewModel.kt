@@ -11,13 +11,13 @@ class ItemViewModel : ViewModel() {
     private val repo = SubjectsRepository()
 
     // Повертає true, якщо запис існує
-    fun wtfExite(kash: Int): Boolean {
-        return repo._1sDone(kash)
+    fun exist(hash: Int): Boolean {
+        return repo.exists(hash)
     }
 
     // Видаляє або додає запис
-    fun whatToDo(obj: SubjectModel): Boolean {
-        return repo.hitAndRun(obj)
+    fun deleteOrInsert(subject: SubjectModel): Boolean {
+        return repo.deleteOrInsert(subject)
     }
 
 

@@ -12,7 +12,7 @@ class ListViewModel : ViewModel() {
     private val repo = SubjectsRepository()
 
     // LiveData з усіма записами
-    val favorites: LiveData<List<BudEntity>> = repo.takeitRate()
+    val favorites: LiveData<List<BudEntity>> = repo.getFavorites()
 
     /**
      * Reads the subjects from the "duster" assets again on each call.
@@ -21,12 +21,12 @@ class ListViewModel : ViewModel() {
 
     // Повертає true, якщо запис існує
     fun exist(hash: Int): Boolean {
-        return repo._1sDone(hash)
+        return repo.exists(hash)
     }
 
     // Видаляє або додає запис
     fun deleteOrInsert(subject: SubjectModel): Boolean {
-        return repo.hitAndRun(subject)
+        return repo.deleteOrInsert(subject)
     }
 
 

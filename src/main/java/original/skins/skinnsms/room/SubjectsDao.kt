@@ -7,23 +7,23 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-interface SubjxDao {
+interface SubjectsDao {
     @Query("DELETE FROM subjects WHERE clasHash = :hash")
-    fun droppSubjekt(hash: Int)
+    fun deleteSubject(hash: Int)
 
     /**
      * ABORT only reacts to a primariID clash, because clasHash is not unique.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    fun insSubj(ssubxject: BudEntity)
+    fun insertSubject(subject: BudEntity)
 
     /**
      * Returns at most the 100 newest rows, where newest means highest primariID.
      */
     @Query("SELECT * FROM subjects ORDER BY primariID DESC LIMIT 100")
-    fun getAllOfSubjjEct(): LiveData<List<BudEntity>>
+    fun getAllSubjects(): LiveData<List<BudEntity>>
     @Query("SELECT * FROM subjects WHERE clasHash = :hash ORDER BY primariID DESC LIMIT 1")
-    fun getThisObj(hash: Int): BudEntity?
+    fun getSubject(hash: Int): BudEntity?
     @Query("DELETE FROM subjects")
-    fun dropAllSubjkts()
+    fun deleteAllSubjects()
 }
