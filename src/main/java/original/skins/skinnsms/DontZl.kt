@@ -5,12 +5,12 @@ import android.net.Uri
 import android.view.View
 
 object DontZl {
-    fun loogleGo(view: View) {
-        var urin = ""
+    fun openLink(view: View) {
+        var link = ""
         when(view.id) {
-            R.id.starPrvc -> urin = view.context.getString(R.string.lnkStarPrvc)
-            R.id.starTrms -> urin = view.context.getString(R.string.linkStarTrms)
+            R.id.starPrvc -> link = view.context.getString(R.string.lnkStarPrvc)
+            R.id.starTrms -> link = view.context.getString(R.string.linkStarTrms)
         }
-        view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urin)))
+        view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 }

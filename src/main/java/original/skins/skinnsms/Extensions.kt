@@ -14,9 +14,9 @@ import original.skins.skinnsms.data.models.SubjectModel
 import original.skins.skinnsms.recyclerview.SimpleRecyclerAdapter
 import original.skins.skinnsms.recyclerview.StarVH
 
-fun <T> littleAdapter(recyclerView: RecyclerView, subjectsList: List<T>, layoutesID: Int, onBindingView: StarVH<in T>.(T) -> Unit): SimpleRecyclerAdapter<T> {
+fun <T> littleAdapter(recyclerView: RecyclerView, subjectsList: List<T>, layoutResId: Int, onBindingView: StarVH<in T>.(T) -> Unit): SimpleRecyclerAdapter<T> {
 
-    val adapter = SimpleRecyclerAdapter(subjectsList, layoutesID, onBindingView)
+    val adapter = SimpleRecyclerAdapter(subjectsList, layoutResId, onBindingView)
     recyclerView.setAdapter(adapter)
     return adapter
 }
@@ -31,20 +31,20 @@ val Int.px get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 //AssetManager::
 //функция по контексту возвращает список объектов класса SubjectModel тчо бы заполнить приемник данных адаптера-from-path-custom-folders
-fun getDataSubjects(context: Context, filapath: String): ArrayList<SubjectModel> {
+fun getDataSubjects(context: Context, path: String): ArrayList<SubjectModel> {
 
-    var lll = ArrayList<SubjectModel>()
+    var subjects = ArrayList<SubjectModel>()
 
-    context.assets.list(filapath)?.forEach {
+    context.assets.list(path)?.forEach {
         var res = it.replace("image", "res")
-        lll.add(SubjectModel(it, res))
+        subjects.add(SubjectModel(it, res))
     }
 
-    return lll
+    return subjects
 }
 
 //заранее позаботиться о нав-баре для максимальных
-fun Activity.prosrachniyBar() {
+fun Activity.makeBarsTransparent() {
 
     if (Build.VERSION.SDK_INT >= 21) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

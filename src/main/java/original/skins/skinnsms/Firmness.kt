@@ -13,7 +13,7 @@ class Firmness : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        prosrachniyBar()
+        makeBarsTransparent()
         setContentView(R.layout.activity_main)
 
         findViewById<TabLayout>(R.id.tabsLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -25,7 +25,7 @@ class Firmness : AppCompatActivity() {
                     else {
                         tab.view.background = getDrawable(R.drawable.ic_angle_right)
                     }
-                    makeSense(tab.position)
+                    showTab(tab.position)
                 }
             }
 
@@ -37,7 +37,7 @@ class Firmness : AppCompatActivity() {
                     else {
                         tab.view.background = getDrawable(R.drawable.ic_angle_right)
                     }
-                    makeSense(tab.position)
+                    showTab(tab.position)
                 }
             }
 
@@ -48,14 +48,14 @@ class Firmness : AppCompatActivity() {
         })
         supportFragmentManager.beginTransaction().apply { supportFragmentManager.fragments.forEach { remove(it) } }.add(R.id.frameContainer, listFragment).add(R.id.frameContainer, favoritesFragment).add(R.id.frameContainer, itemFragment).commit()
         findViewById<TabLayout>(R.id.tabsLayout).getTabAt(0)?.view?.background = getDrawable(R.drawable.ic_angle_left)  //default current position tab
-        makeSense(0)
+        showTab(0)
     }
 
     private val listFragment = ListFragment()
     private val favoritesFragment = FavoritesSubjectsFragment()
     private var itemFragment = ItemFragment()
 
-    fun makeSense(tab: Int, subject: SubjectModel? = null) {
+    fun showTab(tab: Int, subject: SubjectModel? = null) {
 
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
@@ -88,8 +88,8 @@ class Firmness : AppCompatActivity() {
             super.onBackPressed()
         }
         else {
-            if(findViewById<TabLayout>(R.id.tabsLayout).selectedTabPosition == 0) makeSense(0) //listfragment
-            else makeSense(1) //favfragment
+            if(findViewById<TabLayout>(R.id.tabsLayout).selectedTabPosition == 0) showTab(0) //listfragment
+            else showTab(1) //favfragment
         }
     }
 }

@@ -68,7 +68,7 @@ class FirmnessTest {
         assertEquals(R.drawable.ic_angle_right, resId(tabs.getTabAt(1)!!.view.background))
         assertNull(tabs.getTabAt(0)!!.view.background)
 
-        activity.makeSense(2, SubjectModel("image1.png", "res1.png"))
+        activity.showTab(2, SubjectModel("image1.png", "res1.png"))
         idle()
         assertEquals(listOf("ItemFragment"), shown())
         activity.onBackPressed()

@@ -7,14 +7,14 @@ import original.skins.skinnsms.R
 
 /**
  * Written by hand in the shape that data binding generates for layout zak_shn, whose links call
- * zl::loogleGo when clicked; the data-binding compiler does not run in this build.
+ * zl::openLink when clicked; the data-binding compiler does not run in this build.
  */
 class ZakShnBinding private constructor(val root: View) {
 
     var zl: DontZl? = null
         set(value) {
             field = value
-            val listener = value?.let { zl -> View.OnClickListener { zl.loogleGo(it) } }
+            val listener = value?.let { zl -> View.OnClickListener { zl.openLink(it) } }
             root.findViewById<View>(R.id.starPrvc).setOnClickListener(listener)
             root.findViewById<View>(R.id.starTrms).setOnClickListener(listener)
         }

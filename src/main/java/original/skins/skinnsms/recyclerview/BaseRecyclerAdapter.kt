@@ -3,17 +3,17 @@ package original.skins.skinnsms.recyclerview
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseRecyclerAdapter<Kt>(protected var stars: List<Kt>) :
-        RecyclerView.Adapter<StarVH<in Kt>>() {
+abstract class BaseRecyclerAdapter<T>(protected var items: List<T>) :
+        RecyclerView.Adapter<StarVH<in T>>() {
 
-    override fun getItemCount() = stars.size
+    override fun getItemCount() = items.size
 
-    abstract fun getStarId(): Int
+    abstract fun getLayoutId(): Int
 
     /**
-     * Every view type inflates the same layout from getStarId, and viewTypes is ignored.
+     * Every view type inflates the same layout from getLayoutId, and viewType is ignored.
      */
-    override fun onCreateViewHolder(lolkek: ViewGroup, viewTypes: Int): StarVH<Kt> {
-        return StarVH(lolkek, getStarId())
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StarVH<T> {
+        return StarVH(parent, getLayoutId())
     }
 }

@@ -3,19 +3,19 @@ package original.skins.skinnsms.recyclerview
 class SimpleRecyclerAdapter<RecyclerData>(
         objects: List<RecyclerData>,
         layoutResID: Int,
-        private val onShipStar: (StarVH<in RecyclerData>, RecyclerData) -> Unit
+        private val onBind: (StarVH<in RecyclerData>, RecyclerData) -> Unit
 ) : BaseRecyclerAdapter<RecyclerData>(objects) {
 
-    private val starId = layoutResID
+    private val layoutId = layoutResID
 
-    override fun getStarId(): Int {
-        return starId
+    override fun getLayoutId(): Int {
+        return layoutId
     }
 
     /**
-     * Binding is handed entirely to onShipStar, with the holder and the item at that position.
+     * Binding is handed entirely to onBind, with the holder and the item at that position.
      */
     override fun onBindViewHolder(holder: StarVH<in RecyclerData>, position: Int) {
-        onShipStar(holder, stars[position])
+        onBind(holder, items[position])
     }
 }

@@ -16,13 +16,13 @@ import original.skins.skinnsms.littleAdapter
 import original.skins.skinnsms.room.BudEntity
 
 class FavoritesSubjectsFragment : Fragment() {
-    private lateinit var savedViewSubjectsModelSubjects: FavoritesSubjectsViewModel
+    private lateinit var favoritesViewModel: FavoritesSubjectsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so fragments of the same activity share this ViewModel and its
         // LiveData.
-        savedViewSubjectsModelSubjects = ViewModelProvider(requireActivity()).get(
+        favoritesViewModel = ViewModelProvider(requireActivity()).get(
             FavoritesSubjectsViewModel::class.java
         )
     }
@@ -40,7 +40,7 @@ class FavoritesSubjectsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // viewLifecycleOwner stops updates once the view is destroyed, so requireView below only
         // runs while the view exists.
-        savedViewSubjectsModelSubjects.subjects.observe(viewLifecycleOwner,
+        favoritesViewModel.subjects.observe(viewLifecycleOwner,
             object : Observer<List<BudEntity>> {
                 override fun onChanged(it: List<BudEntity>?) {
                     // Every emission rebinds the list with the subjects decoded from classSubj,
@@ -60,10 +60,10 @@ class FavoritesSubjectsFragment : Fragment() {
                             .setOnClickListener {
                                 // Every shown item is stored, so this press removes it, and the
                                 // list refreshes through the LiveData.
-                                savedViewSubjectsModelSubjects.deleteOrInsert(item)
+                                favoritesViewModel.deleteOrInsert(item)
                             }
                         containerView.findViewById<ConstraintLayout>(R.id.infoViews).setOnClickListener {
-                            (activity as Firmness).makeSense(2, item)
+                            (activity as Firmness).showTab(2, item)
                         }
 
                     }

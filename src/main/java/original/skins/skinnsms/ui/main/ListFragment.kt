@@ -75,7 +75,7 @@ class ListFragment : Fragment() {
 
             // The hosting activity must be a Firmness, or this cast throws.
             containerView.findViewById<ConstraintLayout>(R.id.infoViews).setOnClickListener {
-                (activity as Firmness).makeSense(2 , item)
+                (activity as Firmness).showTab(2 , item)
             }
         }
     }
