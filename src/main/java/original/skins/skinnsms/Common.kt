@@ -141,7 +141,7 @@ class Common : AppCompatActivity(), BillingClientStateListener, AcknowledgePurch
         //присвоение видео-плеера:
         val zakVideo = findViewById<VideoView>(R.id.zakVid)
         zakVideo.apply {
-            setVideoPath(videoPath.toString())
+            setVideoPath(videoPath)
             setOnPreparedListener {mp ->
                 mp?.isLooping = true
             }

@@ -95,7 +95,7 @@ class CommonTest {
     fun priceTextIsOutlinedFromItsAttributesAndRestoredAfterDrawing() {
         val title = openPaywall().findViewById<CustomColoredTextView>(R.id.titleStars)
         assertEquals(0xFF000000.toInt(), title.strokeColorOutline)
-        assertEquals(0.08f, title.strokeWithD, 0f)
+        assertEquals(0.08f, title.strokeWidth, 0f)
 
         title.draw(Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)))
         assertEquals(Paint.Style.FILL, title.paint.style)

@@ -10,22 +10,21 @@ import original.skins.skinnsms.R
 
 class CustomColoredTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
-    var strokeWithD: Float
+    var strokeWidth: Float
     var strokeColorOutline: Int
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.CustomColoredTextView)
-        strokeWithD = array.getFloat(1, 1f)
-        strokeColorOutline = array.getColor(0, Color.RED)
+        strokeWidth = array.getFloat(R.styleable.CustomColoredTextView_strokeWithD, 1f)
+        strokeColorOutline = array.getColor(R.styleable.CustomColoredTextView_strokeColorOutline, Color.RED)
         array.recycle()
     }
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        val paint = paint
         paint.style = Paint.Style.STROKE
         // Width scales with text size, so 0.1 on 40px text gives a 4px outline.
-        paint.strokeWidth = strokeWithD * paint.textSize
+        paint.strokeWidth = strokeWidth * paint.textSize
         val colorStart = paint.color
         // The outline is stroked over the filled text, and the colour and FILL are restored for
         // the next draw.

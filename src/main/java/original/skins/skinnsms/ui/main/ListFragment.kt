@@ -38,7 +38,7 @@ class ListFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so fragments hosted by the same activity share this instance.
-        subjectsViewModel = ViewModelProvider(requireActivity()).get(ListViewModel::class.java!!)
+        subjectsViewModel = ViewModelProvider(requireActivity()).get(ListViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
